@@ -238,6 +238,8 @@ public class SelectGameActivity extends Activity
 	        		    // This path must name the same directory and entry name that the
 	        		    // extraction above wrote to, because the game is loaded from it.
 	        		    strFile = Environment.getExternalStorageDirectory().getAbsolutePath()+"/Android/data/"+getPackageName()+"/"+ strNesFile;
+	        		    // The autosave is named after the extracted .nes, as startGame names it.
+	        		    strFileNameOnly = strFile.substring(strFile.lastIndexOf('/')+1);
 	        	    }
 	        		
 					long fileLength = (new File(strFile)).length();

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
 import com.google.android.gms.ads.MobileAds;
 import com.melsabex.nesemu.GL2JNIView;
+import com.melsabex.nesemu.SelectGameActivity;
 
 public class MainActivity extends Activity {
 	GL2JNIView mView;
@@ -47,7 +49,28 @@ public class MainActivity extends Activity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.main, menu);
+		menu.setGroupVisible(R.id.gameMenu, true);
 		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+		case R.id.saveState:
+		case R.id.loadState:
+			// The game waits while a save-state screen is open: request code 1 saves, 2 loads.
+			mView.mRenderer.mGL2JNILib.setPause(true, saveStateSlot);
+			Intent oIntent = new Intent(this, SaveStateActivity.class);
+			oIntent.putExtra("save", item.getItemId() == R.id.saveState);
+			startActivityForResult(oIntent, item.getItemId() == R.id.saveState ? 1 : 2);
+			return true;
+		case R.id.resetGame:
+			// The game list starts this game again, fresh, when this screen finishes.
+			SelectGameActivity.resetGame = true;
+			finish();
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
 	}
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent)

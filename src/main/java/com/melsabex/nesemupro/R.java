@@ -98,6 +98,10 @@ public final class R {
         public static final int txtSize = 0x7f0a000c;
         public static final int txtTime = 0x7f0a000b;
         public static final int wide = 0x7f0a0005;
+        public static final int gameMenu = 0x7f0a001c;
+        public static final int saveState = 0x7f0a001d;
+        public static final int loadState = 0x7f0a001e;
+        public static final int resetGame = 0x7f0a001f;
     }
     public static final class integer {
         public static final int google_play_services_version = 0x7f070000;
