@@ -60,9 +60,10 @@ public class MainActivity extends Activity {
 		case R.id.loadState:
 			// The game waits while a save-state screen is open: request code 1 saves, 2 loads.
 			mView.mRenderer.mGL2JNILib.setPause(true, saveStateSlot);
+			boolean save = item.getItemId() == R.id.saveState;
 			Intent oIntent = new Intent(this, SaveStateActivity.class);
-			oIntent.putExtra("save", item.getItemId() == R.id.saveState);
-			startActivityForResult(oIntent, item.getItemId() == R.id.saveState ? 1 : 2);
+			oIntent.putExtra("save", save);
+			startActivityForResult(oIntent, save ? 1 : 2);
 			return true;
 		case R.id.resetGame:
 			// The game list starts this game again, fresh, when this screen finishes.
