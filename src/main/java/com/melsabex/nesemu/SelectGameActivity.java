@@ -210,30 +210,32 @@ public class SelectGameActivity extends Activity
 	        			String strNesFile = getNesFileInZip(strFile);
 
 	        			//Extract nes file from the zip
-	        			InputStream is = new FileInputStream(strFile);
-	        		    ZipInputStream zis = new ZipInputStream(new BufferedInputStream(is));  
-	        		    ZipEntry ze;
-	        		    while ((ze = zis.getNextEntry()) != null) 
+	        			try (InputStream is = new FileInputStream(strFile);
+	        		         ZipInputStream zis = new ZipInputStream(new BufferedInputStream(is)))
 	        		    {
-	        		        if(ze.getName().compareTo(strNesFile) == 0)
+	        		        ZipEntry ze;
+	        		        while ((ze = zis.getNextEntry()) != null) 
 	        		        {
-	        		            String strTempPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-	        		            strTempPath = strTempPath + "/Android/data/";
-	        		            strTempPath = strTempPath + getPackageName();
-	        		            
-	        		            new File(strTempPath).mkdirs();
-	        		            FileOutputStream fout = new FileOutputStream(getZipEntryOutputFile(strTempPath, strNesFile));
-	        		            byte[] buffer = new byte[1024];
-	        		            int count;
-	        		            while ((count = zis.read(buffer)) != -1) 
+	        		            if(ze.getName().compareTo(strNesFile) == 0)
 	        		            {
-	        		                fout.write(buffer, 0, count);             
+	        		                String strTempPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+	        		                strTempPath = strTempPath + "/Android/data/";
+	        		                strTempPath = strTempPath + getPackageName();
+	        		                
+	        		                new File(strTempPath).mkdirs();
+	        		                try (FileOutputStream fout = new FileOutputStream(getZipEntryOutputFile(strTempPath, strNesFile)))
+	        		                {
+	        		                    byte[] buffer = new byte[1024];
+	        		                    int count;
+	        		                    while ((count = zis.read(buffer)) != -1) 
+	        		                    {
+	        		                        fout.write(buffer, 0, count);             
+	        		                    }
+	        		                }
 	        		            }
-	        		            fout.close(); 
+	        		            zis.closeEntry();
 	        		        }
-	        		        zis.closeEntry();
 	        		    }
-	        		    zis.close();
 	        		    
 	        		    // This path must name the same directory and entry name that the
 	        		    // extraction above wrote to, because the game is loaded from it.
@@ -408,9 +410,10 @@ public class SelectGameActivity extends Activity
 				    }
 				    else if(strExtension.compareTo("zip") == 0)	
 			    	{
-				    	try 
+				    	// Nothing starts unless a .nes entry of this zip is extracted below.
+				    	strFile = "";
+				    	try (ZipFile zip = new ZipFile(filePath))
 			    		{
-				    		ZipFile zip = new ZipFile(filePath);			    		
 			    			Enumeration<ZipEntry> e = (Enumeration<ZipEntry>) zip.entries();
 			    			// Extraction happens on the first entry ending in ".nes", and the loop
 			    			// then stops. The entry written is the one getNesFileInZip picks,
@@ -427,30 +430,32 @@ public class SelectGameActivity extends Activity
 								    {
 								    	String strNesFile = getNesFileInZip(filePath);
 								    	
-								    	InputStream is = new FileInputStream(filePath);
-						        		ZipInputStream zis = new ZipInputStream(new BufferedInputStream(is));  
-						        		ZipEntry ze;
-						        		while ((ze = zis.getNextEntry()) != null) 
+								    	try (InputStream is = new FileInputStream(filePath);
+						        		     ZipInputStream zis = new ZipInputStream(new BufferedInputStream(is)))
 						        		{
-						        		    if(ze.getName().compareTo(strNesFile) == 0)
+						        		    ZipEntry ze;
+						        		    while ((ze = zis.getNextEntry()) != null) 
 						        		    {
-						        		        String strTempPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-						        		        strTempPath = strTempPath + "/Android/data/";
-						        		        strTempPath = strTempPath + getPackageName();
-						        		        
-						        		        new File(strTempPath).mkdirs();
-						        		        FileOutputStream fout = new FileOutputStream(getZipEntryOutputFile(strTempPath, strNesFile));
-						        		        byte[] buffer = new byte[1024];
-						        		        int count;
-						        		        while ((count = zis.read(buffer)) != -1) 
+						        		        if(ze.getName().compareTo(strNesFile) == 0)
 						        		        {
-						        		            fout.write(buffer, 0, count);             
+						        		            String strTempPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+						        		            strTempPath = strTempPath + "/Android/data/";
+						        		            strTempPath = strTempPath + getPackageName();
+						        		            
+						        		            new File(strTempPath).mkdirs();
+						        		            try (FileOutputStream fout = new FileOutputStream(getZipEntryOutputFile(strTempPath, strNesFile)))
+						        		            {
+						        		                byte[] buffer = new byte[1024];
+						        		                int count;
+						        		                while ((count = zis.read(buffer)) != -1) 
+						        		                {
+						        		                    fout.write(buffer, 0, count);             
+						        		                }
+						        		            }
 						        		        }
-						        		        fout.close(); 
+						        		        zis.closeEntry();
 						        		    }
-						        		    zis.closeEntry();
 						        		}
-						        		zis.close();
 						        		
 						        		// The zip path is stored in roms.txt, not the extracted
 						        		// file, so the list keeps pointing at the archive.
@@ -563,7 +568,7 @@ public class SelectGameActivity extends Activity
     		
     		// After a 500 ms delay, the game is relaunched from scratch with the same file and
     		// autosave path, with auto-loading turned off.
-    		Timer t = new Timer();
+    		final Timer t = new Timer();
     		t.schedule(new TimerTask() 
     		{
     			@Override	
@@ -575,6 +580,8 @@ public class SelectGameActivity extends Activity
 					oIntent.putExtra("resetGame", true);	
 					MainActivity.loadAutoSave = false;
 					SelectGameActivity.this.startActivityForResult(oIntent, FILE_SELECT_CODE);
+					// The timer's only task is done, so its thread ends here.
+					t.cancel();
     			}
     		}, 500);
     	}
@@ -781,6 +788,15 @@ public class SelectGameActivity extends Activity
 	    super.onPause();
 	}
 	
+	
+	@Override
+	protected void onResume() 
+	{
+	    super.onResume();
+	    if (mAdView != null) {
+	      mAdView.resume();
+	    }
+	}
 	
 	@Override
 	protected void onDestroy() 

@@ -2,6 +2,7 @@ package com.melsabex.nesemu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -207,10 +208,15 @@ public class GameListTest {
 	public void zipsWithoutASafeNesEntryStartNothing() throws Exception {
 		File empty = zip("empty.zip", "readme.txt");
 		File escaping = zip("escaping.zip", "../../evil.nes");
-		romsTxt(empty.getPath(), escaping.getPath());
+		File rom = file("a.nes", ROM);
+		romsTxt(empty.getPath(), escaping.getPath(), rom.getPath());
 		SelectGameActivity activity = open();
 		assertNull(tap(activity, empty.getPath()));
 		assertNull(tap(activity, escaping.getPath()));
 		assertFalse(new File(sdcard.getRoot(), "Android/evil.nes").exists());
+		// Chosen after a game was played, such a zip does not start that game again.
+		assertNotNull(tap(activity, rom.getPath()));
+		choose(openChooser(activity), "empty.zip");
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 }
