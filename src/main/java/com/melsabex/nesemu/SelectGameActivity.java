@@ -109,9 +109,9 @@ public class SelectGameActivity extends Activity
         ListView lv = (ListView) findViewById(R.id.ListFiles);
 	    lv.setOnItemClickListener(new AdapterView.OnItemClickListener() 
 	    {
-	        public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) 
+	        public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 	        {
-	        	strFile = arg0.getItemAtPosition(arg2).toString();
+	        	strFile = parent.getItemAtPosition(position).toString();
 				
 				String strFileNameOnly = strFile.substring(strFile.lastIndexOf('/')+1);
 
