@@ -35,8 +35,8 @@ public class MyListAdapter extends ArrayAdapter<String> {
 		File file = new File(getItem(position));
 		((TextView) row.findViewById(R.id.textView1)).setText(file.getName());
 		((TextView) row.findViewById(R.id.textView2)).setText(file.getPath());
-		TextView txtTime = (TextView) row.findViewById(R.id.txtTime);
-		TextView txtSize = (TextView) row.findViewById(R.id.txtSize);
+		TextView txtTime = row.findViewById(R.id.txtTime);
+		TextView txtSize = row.findViewById(R.id.txtSize);
 		if (file.exists()) {
 			txtTime.setText(DateFormat.getDateTimeInstance().format(new Date(file.lastModified())));
 			txtSize.setText(file.length() + " bytes");

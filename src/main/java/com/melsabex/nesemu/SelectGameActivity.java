@@ -62,7 +62,7 @@ public class SelectGameActivity extends Activity
         setContentView(R.layout.select_game);
 
         // Look up the AdView as a resource and load a request.
-        mAdView = (AdView) this.findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         
         AdRequest adRequest = new AdRequest.Builder()
         	    .addTestDevice("39F1C8E9AA09D562") //Key 1
@@ -70,7 +70,7 @@ public class SelectGameActivity extends Activity
         	    .build();
         mAdView.loadAd(adRequest);
         
-        scanSDButton = (Button) findViewById(R.id.ScanSDCard);
+        scanSDButton = findViewById(R.id.ScanSDCard);
        
         //Check SD card
         boolean sdCard = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
@@ -97,16 +97,16 @@ public class SelectGameActivity extends Activity
     	{
     		// Set our custom array adapter as the ListView's adapter.
     	    adapter = new MyListAdapter(this, R.layout.file_view, mFoundFiles);
-    	    ListView lv = (ListView)findViewById(R.id.ListFiles);
+    	    ListView lv = findViewById(R.id.ListFiles);
     	    lv.setAdapter(adapter);
     	}
     	else
     	{
-	        ScanSDCardTask scanThread = new ScanSDCardTask(this,(ListView)findViewById(R.id.ListFiles));
+	        ScanSDCardTask scanThread = new ScanSDCardTask(this,findViewById(R.id.ListFiles));
 			scanThread.execute();
     	}
         
-        ListView lv = (ListView) findViewById(R.id.ListFiles);
+        ListView lv = findViewById(R.id.ListFiles);
 	    lv.setOnItemClickListener(new AdapterView.OnItemClickListener() 
 	    {
 	        public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
@@ -254,10 +254,10 @@ public class SelectGameActivity extends Activity
 					bis.read(data);   
 					for(int i = 0;i<data.length;i++)       		
 					{       	
-						// The byte-to-int cast sign-extends, so 0xFF becomes -1. The CRC32 passed
+						// The byte-to-int conversion sign-extends, so 0xFF becomes -1. The CRC32 passed
 						// to the native code, and with it the autosave name, depends on this
 						// conversion staying the same as in startGame.
-						temp[i]=(int)data[i];       		
+						temp[i]=data[i];       		
 					}
 					
 					long crc32 = GL2JNILib.crc32(temp);
@@ -501,7 +501,7 @@ public class SelectGameActivity extends Activity
     }
     public void scanSDCard(View view) 
     {
-        ScanSDCardTask scanThread = new ScanSDCardTask(SelectGameActivity.this,(ListView)findViewById(R.id.ListFiles));
+        ScanSDCardTask scanThread = new ScanSDCardTask(SelectGameActivity.this,findViewById(R.id.ListFiles));
 		scanThread.execute();
     }
     
@@ -624,7 +624,7 @@ public class SelectGameActivity extends Activity
 				// This must convert bytes exactly as the list click handler does, with sign
 				// extension (0xFF becomes -1). Otherwise the same ROM would get a different
 				// autosave name depending on how it was opened.
-				temp[i]=(int)data[i];       		
+				temp[i]=data[i];       		
 			}
 			
 			long crc32 = GL2JNILib.crc32(temp);
@@ -692,7 +692,7 @@ public class SelectGameActivity extends Activity
 	            {
 	            	// Set our custom array adapter as the ListView's adapter.
 	        	    adapter = new MyListAdapter(this, R.layout.file_view, mFoundFiles);
-	        	    ListView lv = (ListView)findViewById(R.id.ListFiles);
+	        	    ListView lv = findViewById(R.id.ListFiles);
 	        	    lv.setAdapter(adapter);
 	            }
     		}
@@ -722,7 +722,7 @@ public class SelectGameActivity extends Activity
 			Enumeration<ZipEntry> e = (Enumeration<ZipEntry>) zip.entries();
 			while (e.hasMoreElements()) 
 			{
-				String name = ((ZipEntry) e.nextElement()).getName();
+				String name = e.nextElement().getName();
 				if(getExtension(name).compareTo("nes") == 0)
 				{
 					zip.close();

@@ -41,7 +41,7 @@ public class MainActivity extends Activity {
 		resetGame = oIntent.getBooleanExtra("resetGame", false);
 		setContentView(R.layout.main);
 		mView = new GL2JNIView(getApplication());
-      ViewGroup gameContainer = (ViewGroup)findViewById(R.id.gameContainer);
+      ViewGroup gameContainer = findViewById(R.id.gameContainer);
       gameContainer.addView(mView);
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
     }

@@ -30,7 +30,7 @@ public class SaveStateActivity extends Activity {
 		for (int i = 1; i <= SLOT_COUNT; i++) {
 			slots.add(MainActivity.autosaveFile.replace(".autosave", ".slot" + i));
 		}
-		ListView lv = (ListView) findViewById(R.id.ListStates);
+		ListView lv = findViewById(R.id.ListStates);
 		lv.setAdapter(new MyListAdapter(this, R.layout.state_view, slots));
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -95,7 +95,7 @@ public class GameListTest {
 	}
 
 	static Intent tap(SelectGameActivity activity, String path) {
-		ListView list = (ListView) activity.findViewById(R.id.ListFiles);
+		ListView list = activity.findViewById(R.id.ListFiles);
 		list.performItemClick(null, shown(activity).indexOf(path), 0);
 		return shadowOf(activity).getNextStartedActivity();
 	}
