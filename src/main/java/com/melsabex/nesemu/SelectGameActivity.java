@@ -420,8 +420,7 @@ public class SelectGameActivity extends Activity
 			    			// which is that same first match.
 			    			while (e.hasMoreElements())
 			    			{
-			    				ZipEntry entry = e.nextElement();	
-			    				String strName = entry.getName();
+			    				String strName = e.nextElement().getName();
 							    n = strName.lastIndexOf('.');
 							    if(n>=0)
 							    {
@@ -519,7 +518,7 @@ public class SelectGameActivity extends Activity
     		File f = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/" + getApplicationContext().getPackageName() + "/roms.txt");
     		if(f.exists()) //File is there, load it
     		{
-    			fr = new FileReader(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/" + getApplicationContext().getPackageName() + "/roms.txt");
+    			fr = new FileReader(f);
 	            br = new BufferedReader(fr);
 	            String line = "";
 
@@ -709,8 +708,7 @@ public class SelectGameActivity extends Activity
 	 */
 	public static String getNesFileInZip(String strZipFile)
 	{
-		File f = new File(strZipFile);
-		return getNesFileInZip( f);
+		return getNesFileInZip(new File(strZipFile));
 	}
 	
 	public static String getNesFileInZip(File f)

@@ -79,11 +79,9 @@ public class MainActivity extends Activity {
 		// Returning from the save-state screens resumes emulation
 		if(requestCode==1||requestCode==2)
 		{
-			{
 			// Both save-state screens, request codes 1 and 2, unpause with the current slot
 			// whatever the result code.
 			mView.mRenderer.mGL2JNILib.setPause(false,saveStateSlot);
-			}
 		}
 	}
 	
